@@ -1,0 +1,74 @@
+package app.localepicker;
+
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertController;
+
+import cn.talvelio.xposed.noregionlimits.MainActivity;
+import cn.talvelio.xposed.noregionlimits.R;
+
+import dialog.DialogBuilder;
+import editor.EditorHolder;
+
+/**
+ * Action 0 expects a MainActivity target and shows the about dialog; any other action expects an
+ * EditorHolder and toggles masking.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+   public final int action;
+   public final Object target;
+
+   public ActionClickListener(int action, Object target) {
+      this.action = action;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int action = this.action;
+      Object target = this.target;
+      // A target of the wrong type for its action makes the cast throw ClassCastException.
+      switch (action) {
+         case 0: {
+            // Shows the about dialog
+            MainActivity activity = (MainActivity) target;
+            DialogBuilder builder = new DialogBuilder(activity);
+            AlertController.AlertParams params = builder.params;
+            params.mTitle = params.mContext.getText(R.string.app_name);
+            params.mMessage = activity.getString(R.string.app_desc) + "\nAuthor: " + activity.getString(R.string.author);
+            builder.create().show();
+            return;
+         }
+         default: {
+            // Toggles the password visibility and keeps the cursor position
+            EditorHolder holder = (EditorHolder) target;
+            EditText editText = holder.editText;
+            if (editText != null) {
+               int selectionEnd = editText.getSelectionEnd();
+               EditText current = holder.editText;
+               EditText field;
+               PasswordTransformationMethod method;
+               // Masked text gets a null method, which shows it as plain text; unmasked text gets
+               // the password method.
+               if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                  field = holder.editText;
+                  method = null;
+               } else {
+                  field = holder.editText;
+                  method = PasswordTransformationMethod.getInstance();
+               }
+               field.setTransformationMethod(method);
+               // getSelectionEnd returns -1 when there is no selection, and then no cursor is
+               // restored.
+               if (selectionEnd >= 0) {
+                  holder.editText.setSelection(selectionEnd);
+               }
+               holder.refreshState();
+            }
+            return;
+         }
+      }
+   }
+}

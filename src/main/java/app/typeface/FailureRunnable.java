@@ -1,0 +1,27 @@
+package app.typeface;
+
+import font.FontResultSink;
+import fontrequest.FontRequestHolder;
+import resources.FontResources;
+
+/**
+ * Delivers a failure code; source must be a FontRequestHolder.CallbackAdapter, or the cast throws.
+ */
+public final class FailureRunnable implements Runnable {
+   public final int code;
+   public final FontResultSink source;
+
+   public FailureRunnable(FontResultSink source, int code) {
+      this.source = source;
+      this.code = code;
+   }
+
+   @Override
+   public final void run() {
+      FontResources.FontResultCallback callback = ((FontRequestHolder.CallbackAdapter) this.source).fontCallback;
+      // With no callback set, the failure is silently dropped.
+      if (callback != null) {
+         callback.onFontRetrievalFailed(this.code);
+      }
+   }
+}

@@ -1,0 +1,33 @@
+package app.typeface;
+
+import android.os.Handler;
+
+import font.FontResultSink;
+import fontrequest.FontRequestHolder;
+
+public final class ResultDispatcher {
+   public final FontResultSink resultTarget;
+   public final Handler handler;
+
+   public ResultDispatcher(FontRequestHolder.CallbackAdapter resultTarget, Handler handler) {
+      this.resultTarget = resultTarget;
+      this.handler = handler;
+   }
+
+   // Posts the typeface on success, otherwise the failure code
+   public final void dispatch(FontFetcher.FontResult result) {
+      int resultCode = result.resultCode;
+      // Only result code 0 counts as success; any other value, negative included, is forwarded as
+      // the failure code.
+      boolean succeeded = resultCode == 0;
+      Handler handler = this.handler;
+      FontResultSink resultTarget = this.resultTarget;
+      // Both branches post to the handler, so the callback runs later on its thread and never
+      // inline.
+      if (succeeded) {
+         handler.post(new TypefaceRunnable(resultTarget, result.typeface));
+      } else {
+         handler.post(new FailureRunnable(resultTarget, resultCode));
+      }
+   }
+}

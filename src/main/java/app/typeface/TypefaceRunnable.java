@@ -1,0 +1,30 @@
+package app.typeface;
+
+import android.graphics.Typeface;
+
+import font.FontResultSink;
+import fontrequest.FontRequestHolder;
+import resources.FontResources;
+
+/**
+ * Delivers a retrieved typeface on the posting thread; source must be a
+ * FontRequestHolder.CallbackAdapter, or the cast throws.
+ */
+public final class TypefaceRunnable implements Runnable {
+   public final FontResultSink source;
+   public final Typeface typeface;
+
+   public TypefaceRunnable(FontResultSink source, Typeface typeface) {
+      this.source = source;
+      this.typeface = typeface;
+   }
+
+   @Override
+   public final void run() {
+      FontResources.FontResultCallback callback = ((FontRequestHolder.CallbackAdapter) this.source).fontCallback;
+      // With no callback set, the typeface is silently dropped.
+      if (callback != null) {
+         callback.onFontRetrieved(this.typeface);
+      }
+   }
+}
