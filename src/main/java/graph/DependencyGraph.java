@@ -3,11 +3,12 @@ package graph;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import collection.KeyValueMap;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 
 public final class DependencyGraph {
 
-	public final kotlinx.coroutines.internal.a_2 pending;
+	public final Pools.SimplePool pending;
 	public final Object edges;
 	public final Object sorted;
 	public Object visiting;
@@ -15,13 +16,13 @@ public final class DependencyGraph {
 	public DependencyGraph(int init) {
 		// Only init 1 makes edges a KeyValueMap, which visit() casts to.
 		if (init != 1) {
-			pending = new kotlinx.coroutines.internal.a_2(256, 0);
-			edges = new kotlinx.coroutines.internal.a_2(256, 0);
-			sorted = new kotlinx.coroutines.internal.a_2(256, 0);
+			pending = new Pools.SimplePool(256);
+			edges = new Pools.SimplePool(256);
+			sorted = new Pools.SimplePool(256);
 			visiting = new Entry[32];
 		} else {
-			pending = new kotlinx.coroutines.internal.a_2(10, 1);
-			edges = new KeyValueMap();
+			pending = new Pools.SimplePool(10);
+			edges = new SimpleArrayMap();
 			sorted = new ArrayList();
 			visiting = new HashSet();
 		}
@@ -38,7 +39,7 @@ public final class DependencyGraph {
 			throw new RuntimeException("This graph contains cyclic dependencies");
 		}
 		visited.add(dep);
-		final ArrayList<?> depEdges = (ArrayList<?>) ((KeyValueMap) edges).getOrDefault(dep, null);
+		final ArrayList<?> depEdges = (ArrayList<?>) ((SimpleArrayMap) edges).getOrDefault(dep, null);
 		if (depEdges != null) {
 			for (int i = 0, size = depEdges.size(); i < size; i++) {
 				visit(depEdges.get(i), sorted, visited);

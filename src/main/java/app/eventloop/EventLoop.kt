@@ -33,3 +33,9 @@ abstract class EventLoop : Dispatcher() {
 
   open fun shutdown() {}
 }
+
+/** Base of [EventLoop]. */
+abstract class Dispatcher
+
+/** A unit of work that an [EventLoop] queues and runs. */
+abstract class Task<T> : Runnable

@@ -4,12 +4,10 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import cn.talvelio.xposed.noregionlimits.MainActivity;
 import cn.talvelio.xposed.noregionlimits.R;
-
-import dialog.DialogBuilder;
 import editor.EditorHolder;
 
 /**
@@ -34,10 +32,9 @@ public final class ActionClickListener implements View.OnClickListener {
          case 0: {
             // Shows the about dialog
             MainActivity activity = (MainActivity) target;
-            DialogBuilder builder = new DialogBuilder(activity);
-            AlertController.AlertParams params = builder.params;
-            params.mTitle = params.mContext.getText(R.string.app_name);
-            params.mMessage = activity.getString(R.string.app_desc) + "\nAuthor: " + activity.getString(R.string.author);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(R.string.app_name);
+            builder.setMessage(activity.getString(R.string.app_desc) + "\nAuthor: " + activity.getString(R.string.author));
             builder.create().show();
             return;
          }

@@ -2,7 +2,7 @@ package app.typeface;
 
 import font.FontResultSink;
 import fontrequest.FontRequestHolder;
-import resources.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Delivers a failure code; source must be a FontRequestHolder.CallbackAdapter, or the cast throws.
@@ -18,7 +18,7 @@ public final class FailureRunnable implements Runnable {
 
    @Override
    public final void run() {
-      FontResources.FontResultCallback callback = ((FontRequestHolder.CallbackAdapter) this.source).fontCallback;
+      ResourcesCompat.FontCallback callback = ((FontRequestHolder.CallbackAdapter) this.source).fontCallback;
       // With no callback set, the failure is silently dropped.
       if (callback != null) {
          callback.onFontRetrievalFailed(this.code);

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 
 import font.FontResultSink;
 import fontrequest.FontRequestHolder;
-import resources.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Delivers a retrieved typeface on the posting thread; source must be a
@@ -21,7 +21,7 @@ public final class TypefaceRunnable implements Runnable {
 
    @Override
    public final void run() {
-      FontResources.FontResultCallback callback = ((FontRequestHolder.CallbackAdapter) this.source).fontCallback;
+      ResourcesCompat.FontCallback callback = ((FontRequestHolder.CallbackAdapter) this.source).fontCallback;
       // With no callback set, the typeface is silently dropped.
       if (callback != null) {
          callback.onFontRetrieved(this.typeface);

@@ -2,81 +2,81 @@ package preference.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.MultiSelectListPreferenceDialogFragmentCompat;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-
-import alert.AlertDialogBuilder;
-import preference.MultiSelectListDialogFragment;
 
 /**
  * A failed field lookup, cast or call below reaches the catch, whose bare Dialog has no title,
  * buttons or content.
  */
-public final class HookedPreferenceDialog extends MultiSelectListDialogFragment {
+public final class HookedPreferenceDialog extends MultiSelectListPreferenceDialogFragmentCompat {
 	@SuppressLint("RestrictedApi")
 	@Override
-	public final Dialog Y() {
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog;
 		try {
 			// -2 equals DialogInterface.BUTTON_NEGATIVE
-			Field wantResult = androidx.preference.a_2.class.getDeclaredField("r0");
+			Field wantResult = PreferenceDialogFragmentCompat.class.getDeclaredField("mWhichButtonClicked");
 			wantResult.setAccessible(true);
 			// This is written before the other reflective reads, so a failure after it leaves -2
 			// in place.
 			wantResult.setInt(this, -2);
 
-			Field dialogTitle = androidx.preference.a_2.class.getDeclaredField("l0");
+			Field dialogTitle = PreferenceDialogFragmentCompat.class.getDeclaredField("mDialogTitle");
 			dialogTitle.setAccessible(true);
 			final CharSequence title = (CharSequence) dialogTitle.get(this);
 
-			Field dialogIcon = androidx.preference.a_2.class.getDeclaredField("q0");
+			Field dialogIcon = PreferenceDialogFragmentCompat.class.getDeclaredField("mDialogIcon");
 			dialogIcon.setAccessible(true);
 			// The cast accepts null; an icon that is not a BitmapDrawable throws and ends in the
 			// bare dialog.
 			final BitmapDrawable icon = (BitmapDrawable) dialogIcon.get(this);
 
-			Field positiveLabel = androidx.preference.a_2.class.getDeclaredField("m0");
+			Field positiveLabel = PreferenceDialogFragmentCompat.class.getDeclaredField("mPositiveButtonText");
 			positiveLabel.setAccessible(true);
 			final CharSequence positiveText = (CharSequence) positiveLabel.get(this);
 
-			Field negativeLabel = androidx.preference.a_2.class.getDeclaredField("n0");
+			Field negativeLabel = PreferenceDialogFragmentCompat.class.getDeclaredField("mNegativeButtonText");
 			negativeLabel.setAccessible(true);
 			final CharSequence negativeText = (CharSequence) negativeLabel.get(this);
 
-			final AlertDialogBuilder builder = new AlertDialogBuilder(R());
+			final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
 			{
-				final AlertController.AlertParams p = builder.params;
 				{
-					p.d = title;
-					p.c = icon;
+					builder.setTitle(title);
+					builder.setIcon(icon);
 				}
 				builder.setPositiveButton(positiveText, this);
 				builder.setNegativeButton(negativeText, this);
 			}
 
-			R();
-			final View content = d0();
+			final Context context = requireContext();
+			final View content = onCreateDialogView(context);
 			if (content != null) {
-				c0(content);
-				builder.params.o = content;
+				onBindDialogView(content);
+				builder.setView(content);
 			} else {
-				Field message = androidx.preference.a_2.class.getDeclaredField("o0");
+				Field message = PreferenceDialogFragmentCompat.class.getDeclaredField("mDialogMessage");
 				message.setAccessible(true);
-				builder.params.f = (CharSequence) message.get(this);
+				builder.setMessage((CharSequence) message.get(this));
 			}
-			// f0 sees the builder after title, buttons and the view or message are set.
-			f0(builder);
-			final Method fitKeyboard = androidx.preference.a_2.class.getDeclaredMethod("g0", Dialog.class);
+			// onPrepareDialogBuilder sees the builder after title, buttons and the view or message are set.
+			onPrepareDialogBuilder(builder);
+			final Method fitKeyboard = PreferenceDialogFragmentCompat.class.getDeclaredMethod("requestInputMethod", Dialog.class);
 			fitKeyboard.setAccessible(true);
 			dialog = builder.create();
 		} catch (Exception e) {
 			e.printStackTrace();
-			dialog = new Dialog(R(), Z);
+			dialog = new Dialog(requireContext(), getTheme());
 		}
 		return dialog;
 	}

@@ -16,12 +16,12 @@ import app.localepicker.LocaleFilter;
 import cn.talvelio.xposed.noregionlimits.MainActivity.LocaleSelectedListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
 import kotlin.Unit;
-import kotlin.collections.ArrayAsCollection;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
@@ -33,16 +33,16 @@ public final class LocaleAdapter extends BaseAdapter implements Filterable {
     public static final int ITEM_ID_BASE = 0;
 
     private final Context context;
-    private final Function2<Locale, View, Unit> onLocaleSelected;
-    private final Object lock = new Object();
-    private final LocaleFilter localeFilter;
-    private final List<Locale> allLocales;
-    private List<Locale> locales;
+    public final LocaleSelectedListener clickListener;
+    public final Object lock = new Object();
+    public final LocaleFilter localeFilter;
+    public final List<Locale> allLocales;
+    public List<Locale> locales;
 
     public LocaleAdapter(Context context, LocaleSelectedListener onLocaleSelected) {
         super();
         this.context = context;
-        this.onLocaleSelected = onLocaleSelected;
+        this.clickListener = onLocaleSelected;
 
         Locale[] availableLocales = Locale.getAvailableLocales();
 
@@ -57,7 +57,7 @@ public final class LocaleAdapter extends BaseAdapter implements Filterable {
                 list = Collections.singletonList(availableLocales[0]);
                 break;
             default:
-                list = new ArrayList<>(new ArrayAsCollection<>(availableLocales, false));
+                list = new ArrayList<>(Arrays.asList(availableLocales));
                 break;
         }
         this.locales = list;

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings
 import app.localepicker.ActionClickListener
 import app.localepicker.DismissClickListener
 import app.toolbar.ToolbarHolder
-import cn.talvelio.xposed.noregionlimits.ModuleStatus.Status
+import cn.talvelio.xposed.noregionlimits.ModuleStatus.INSTANCE as Status
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.card.MaterialCardView
@@ -32,6 +32,11 @@ import com.google.android.material.textfield.TextInputLayout
 import java.util.Locale
 
 class MainActivity : AppCompatActivity() {
+    /** Told of the locale in a tapped row of the list. */
+    fun interface LocaleSelectedListener {
+        fun onLocaleClick(locale: Locale, view: View)
+    }
+
     companion object {
         const val NONE = MODE_PRIVATE
 

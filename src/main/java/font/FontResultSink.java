@@ -1,0 +1,7 @@
+package font;
+
+/**
+ * Where a font request's result goes.
+ */
+public interface FontResultSink {
+}
