@@ -1,8 +1,9 @@
 package app.typeface;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import font.FontResultSink;
 import fontrequest.FontRequestHolder;
-import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Delivers a failure code; source must be a FontRequestHolder.CallbackAdapter, or the cast throws.

@@ -2,9 +2,10 @@ package app.typeface;
 
 import android.graphics.Typeface;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import font.FontResultSink;
 import fontrequest.FontRequestHolder;
-import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Delivers a retrieved typeface on the posting thread; source must be a
