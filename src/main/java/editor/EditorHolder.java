@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * the field's masking.
  */
 public final class EditorHolder {
-   public final TextInputLayout layout;
+   private final TextInputLayout layout;
    public final EditText editText;
 
    public EditorHolder(TextInputLayout layout) {
