@@ -14,7 +14,7 @@ public final class DependencyGraph {
 	public Object visiting;
 
 	public DependencyGraph(int init) {
-		// Only init 1 makes edges a KeyValueMap, which visit() casts to.
+		// Only init 1 makes edges a SimpleArrayMap, which visit() casts to.
 		if (init != 1) {
 			pending = new Pools.SimplePool(256);
 			edges = new Pools.SimplePool(256);

@@ -61,7 +61,7 @@ public final class ReflectivePreferenceDialog extends EditTextPreferenceDialogFr
 
 			final Context context = requireContext();
 			final View content = onCreateDialogView(context);
-			// o0 is read only when d0 returns no view, so the builder never gets both a view and a
+			// mDialogMessage is read only without a dialog view, so the builder never gets both a view and a
 			// message.
 			if (content != null) {
 				onBindDialogView(content);

@@ -21,9 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function2;
 
 /**
  * List adapter over every locale the runtime reports; filtering is handed to a LocaleFilter bound
