@@ -1,5 +1,7 @@
 package app.shape;
 
+import com.google.android.material.shape.ShapePath;
+
 public final class CornerEdge extends EdgeShape {
    public final float radius;
 
@@ -8,13 +10,13 @@ public final class CornerEdge extends EdgeShape {
    }
 
    @Override
-   public final void addEdge(float length, float center, float interpolation, PathBuilder pathBuilder) {
+   public final void addEdge(float length, float center, float interpolation, ShapePath pathBuilder) {
       double radius = this.radius;
       // halfWidth is radius·√2/2, and height works out equal to it; radius 10 gives about 7.07 for
       // both.
       float halfWidth = (float) (Math.sqrt(2.0) * radius / 2.0);
       float height = (float) Math.sqrt(Math.pow(radius, 2.0) - Math.pow(halfWidth, 2.0));
-      pathBuilder.arcTo(center - halfWidth, (float) -(Math.sqrt(2.0) * radius - radius) + height, 270.0F, 0.0F);
+      pathBuilder.reset(center - halfWidth, (float) -(Math.sqrt(2.0) * radius - radius) + height, 270.0F, 0.0F);
       // The apex sits at y = -(√2-1)·radius, about -4.14 for radius 10.
       pathBuilder.lineTo(center, (float) -(Math.sqrt(2.0) * radius - radius));
       pathBuilder.lineTo(center + halfWidth, (float) -(Math.sqrt(2.0) * radius - radius) + height);

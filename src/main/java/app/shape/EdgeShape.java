@@ -1,7 +1,9 @@
 package app.shape;
 
+import com.google.android.material.shape.ShapePath;
+
 public class EdgeShape {
-   public void addEdge(float length, float center, float interpolation, PathBuilder pathBuilder) {
+   public void addEdge(float length, float center, float interpolation, ShapePath pathBuilder) {
       pathBuilder.lineTo(length, 0.0F);
    }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.android.material.shape.ShapePath;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EdgeShapeTest {
     /** Keeps the points that lineTo is given. */
-    private static final class Points extends PathBuilder {
+    private static final class Points extends ShapePath {
         final List<float[]> points = new ArrayList<>();
 
         @Override
