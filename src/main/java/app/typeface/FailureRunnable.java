@@ -1,8 +1,8 @@
 package app.typeface;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
 
-import font.FontResultSink;
 import fontrequest.FontRequestHolder;
 
 /**
@@ -10,9 +10,9 @@ import fontrequest.FontRequestHolder;
  */
 public final class FailureRunnable implements Runnable {
    public final int code;
-   public final FontResultSink source;
+   public final FontsContractCompat.FontRequestCallback source;
 
-   public FailureRunnable(FontResultSink source, int code) {
+   public FailureRunnable(FontsContractCompat.FontRequestCallback source, int code) {
       this.source = source;
       this.code = code;
    }

@@ -2,11 +2,12 @@ package app.typeface;
 
 import android.os.Handler;
 
-import font.FontResultSink;
+import androidx.core.provider.FontsContractCompat;
+
 import fontrequest.FontRequestHolder;
 
 public final class ResultDispatcher {
-   public final FontResultSink resultTarget;
+   public final FontsContractCompat.FontRequestCallback resultTarget;
    public final Handler handler;
 
    public ResultDispatcher(FontRequestHolder.CallbackAdapter resultTarget, Handler handler) {
@@ -19,9 +20,7 @@ public final class ResultDispatcher {
       int resultCode = result.resultCode;
       // Only result code 0 counts as success; any other value, negative included, is forwarded as
       // the failure code.
-      boolean succeeded = resultCode == 0;
-      Handler handler = this.handler;
-      FontResultSink resultTarget = this.resultTarget;
+      boolean succeeded = resultCode == FontsContractCompat.FontRequestCallback.RESULT_OK;
       // Both branches post to the handler, so the callback runs later on its thread and never
       // inline.
       if (succeeded) {

@@ -3,8 +3,8 @@ package app.typeface;
 import android.graphics.Typeface;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
 
-import font.FontResultSink;
 import fontrequest.FontRequestHolder;
 
 /**
@@ -12,10 +12,10 @@ import fontrequest.FontRequestHolder;
  * FontRequestHolder.CallbackAdapter, or the cast throws.
  */
 public final class TypefaceRunnable implements Runnable {
-   public final FontResultSink source;
+   public final FontsContractCompat.FontRequestCallback source;
    public final Typeface typeface;
 
-   public TypefaceRunnable(FontResultSink source, Typeface typeface) {
+   public TypefaceRunnable(FontsContractCompat.FontRequestCallback source, Typeface typeface) {
       this.source = source;
       this.typeface = typeface;
    }

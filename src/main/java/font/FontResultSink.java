@@ -1,7 +1,0 @@
-package font;
-
-/**
- * Where a font request's result goes.
- */
-public interface FontResultSink {
-}
