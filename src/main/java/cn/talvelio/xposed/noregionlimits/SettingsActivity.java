@@ -32,16 +32,16 @@ public final class SettingsActivity extends AppCompatActivity {
             // preferences built below read and write that file.
             PreferenceManager preferenceManager = this.getPreferenceManager();
             preferenceManager.setSharedPreferencesName("conf");
-            Context context2 = this.getContext();
-            if (context2 != null) {
+            Context context = this.getContext();
+            if (context != null) {
                 // Default values are always written again into the world-readable "conf" file
-                SharedPreferences sharedPreferences = context2.getSharedPreferences("_has_set_default_values", 0);
-                PreferenceManager preferenceManager2 = new PreferenceManager(context2);
-                preferenceManager2.setSharedPreferencesName("conf");
+                SharedPreferences sharedPreferences = context.getSharedPreferences("_has_set_default_values", Context.MODE_PRIVATE);
+                PreferenceManager defaultsManager = new PreferenceManager(context);
+                defaultsManager.setSharedPreferencesName("conf");
                 // The deprecation and WorldReadableFiles suppressions on this method exist for
                 // this mode.
-                preferenceManager2.setSharedPreferencesMode(Context.MODE_WORLD_READABLE);
-                preferenceManager2.createPreferenceScreen(context2);
+                defaultsManager.setSharedPreferencesMode(Context.MODE_WORLD_READABLE);
+                defaultsManager.createPreferenceScreen(context);
                 sharedPreferences.edit().putBoolean("_has_set_default_values", true).apply();
             }
 
@@ -55,11 +55,11 @@ public final class SettingsActivity extends AppCompatActivity {
             // A non-null key selects a nested screen; a missing key yields null, which also fails
             // the instanceof check and throws.
             if (key != null) {
-                Preference preference2 = screen.findPreference(key);
-                if (!(preference2 instanceof PreferenceScreen)) {
+                Preference found = screen.findPreference(key);
+                if (!(found instanceof PreferenceScreen)) {
                     throw new IllegalArgumentException("Preference object with key " + key + " is not a PreferenceScreen");
                 }
-                preference = preference2;
+                preference = found;
             }
 
             this.setPreferenceScreen((PreferenceScreen) preference);
