@@ -3,6 +3,7 @@ package preference.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -23,11 +24,10 @@ public final class DeferredPreferenceDialog extends ListPreferenceDialogFragment
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog;
 		try {
-			// -2 equals DialogInterface.BUTTON_NEGATIVE
-			Field wantResult = PreferenceDialogFragmentCompat.class.getDeclaredField("mWhichButtonClicked");
-			wantResult.setAccessible(true);
+			Field whichButton = PreferenceDialogFragmentCompat.class.getDeclaredField("mWhichButtonClicked");
+			whichButton.setAccessible(true);
 			// This is set first, so it already holds -2 if a later lookup fails.
-			wantResult.setInt(this, -2);
+			whichButton.setInt(this, DialogInterface.BUTTON_NEGATIVE);
 
 			Field dialogTitle = PreferenceDialogFragmentCompat.class.getDeclaredField("mDialogTitle");
 			dialogTitle.setAccessible(true);
@@ -48,14 +48,10 @@ public final class DeferredPreferenceDialog extends ListPreferenceDialogFragment
 			final CharSequence negativeText = (CharSequence) negativeLabel.get(this);
 
 			final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-			{
-				{
-					builder.setTitle(title);
-					builder.setIcon(icon);
-				}
-				builder.setPositiveButton(positiveText, this);
-				builder.setNegativeButton(negativeText, this);
-			}
+			builder.setTitle(title);
+			builder.setIcon(icon);
+			builder.setPositiveButton(positiveText, this);
+			builder.setNegativeButton(negativeText, this);
 
 			final Context context = requireContext();
 			final View content = onCreateDialogView(context);

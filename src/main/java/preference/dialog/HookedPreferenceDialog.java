@@ -3,6 +3,7 @@ package preference.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -24,12 +25,11 @@ public final class HookedPreferenceDialog extends MultiSelectListPreferenceDialo
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog;
 		try {
-			// -2 equals DialogInterface.BUTTON_NEGATIVE
-			Field wantResult = PreferenceDialogFragmentCompat.class.getDeclaredField("mWhichButtonClicked");
-			wantResult.setAccessible(true);
+			Field whichButton = PreferenceDialogFragmentCompat.class.getDeclaredField("mWhichButtonClicked");
+			whichButton.setAccessible(true);
 			// This is written before the other reflective reads, so a failure after it leaves -2
 			// in place.
-			wantResult.setInt(this, -2);
+			whichButton.setInt(this, DialogInterface.BUTTON_NEGATIVE);
 
 			Field dialogTitle = PreferenceDialogFragmentCompat.class.getDeclaredField("mDialogTitle");
 			dialogTitle.setAccessible(true);
@@ -50,14 +50,10 @@ public final class HookedPreferenceDialog extends MultiSelectListPreferenceDialo
 			final CharSequence negativeText = (CharSequence) negativeLabel.get(this);
 
 			final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-			{
-				{
-					builder.setTitle(title);
-					builder.setIcon(icon);
-				}
-				builder.setPositiveButton(positiveText, this);
-				builder.setNegativeButton(negativeText, this);
-			}
+			builder.setTitle(title);
+			builder.setIcon(icon);
+			builder.setPositiveButton(positiveText, this);
+			builder.setNegativeButton(negativeText, this);
 
 			final Context context = requireContext();
 			final View content = onCreateDialogView(context);
@@ -71,8 +67,8 @@ public final class HookedPreferenceDialog extends MultiSelectListPreferenceDialo
 			}
 			// onPrepareDialogBuilder sees the builder after title, buttons and the view or message are set.
 			onPrepareDialogBuilder(builder);
-			final Method fitKeyboard = PreferenceDialogFragmentCompat.class.getDeclaredMethod("requestInputMethod", Dialog.class);
-			fitKeyboard.setAccessible(true);
+			final Method requestInputMethod = PreferenceDialogFragmentCompat.class.getDeclaredMethod("requestInputMethod", Dialog.class);
+			requestInputMethod.setAccessible(true);
 			dialog = builder.create();
 		} catch (Exception e) {
 			e.printStackTrace();

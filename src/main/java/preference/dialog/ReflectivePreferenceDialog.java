@@ -3,6 +3,7 @@ package preference.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -24,12 +25,11 @@ public final class ReflectivePreferenceDialog extends EditTextPreferenceDialogFr
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog;
 		try {
-			// -2 equals DialogInterface.BUTTON_NEGATIVE
-			Field wantResult = PreferenceDialogFragmentCompat.class.getDeclaredField("mWhichButtonClicked");
-			wantResult.setAccessible(true);
+			Field whichButton = PreferenceDialogFragmentCompat.class.getDeclaredField("mWhichButtonClicked");
+			whichButton.setAccessible(true);
 			// This is written before any other lookup, so it is already -2 when a later step
 			// fails.
-			wantResult.setInt(this, -2);
+			whichButton.setInt(this, DialogInterface.BUTTON_NEGATIVE);
 
 			Field dialogTitle = PreferenceDialogFragmentCompat.class.getDeclaredField("mDialogTitle");
 			dialogTitle.setAccessible(true);
@@ -50,14 +50,10 @@ public final class ReflectivePreferenceDialog extends EditTextPreferenceDialogFr
 			final CharSequence negativeText = (CharSequence) negativeLabel.get(this);
 
 			final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-			{
-				{
-					builder.setTitle(title);
-					builder.setIcon(icon);
-				}
-				builder.setPositiveButton(positiveText, this);
-				builder.setNegativeButton(negativeText, this);
-			}
+			builder.setTitle(title);
+			builder.setIcon(icon);
+			builder.setPositiveButton(positiveText, this);
+			builder.setNegativeButton(negativeText, this);
 
 			final Context context = requireContext();
 			final View content = onCreateDialogView(context);
@@ -71,11 +67,11 @@ public final class ReflectivePreferenceDialog extends EditTextPreferenceDialogFr
 				message.setAccessible(true);
 				builder.setMessage((CharSequence) message.get(this));
 			}
-			final Method fitKeyboard = PreferenceDialogFragmentCompat.class.getDeclaredMethod("requestInputMethod", Dialog.class);
-			fitKeyboard.setAccessible(true);
+			final Method requestInputMethod = PreferenceDialogFragmentCompat.class.getDeclaredMethod("requestInputMethod", Dialog.class);
+			requestInputMethod.setAccessible(true);
 			dialog = builder.create();
 			// This call takes the created dialog, so it has to follow create().
-			fitKeyboard.invoke(this, dialog);
+			requestInputMethod.invoke(this, dialog);
 		} catch (Exception e) {
 			e.printStackTrace();
 			dialog = new Dialog(requireContext(), getTheme());
