@@ -2,33 +2,28 @@ package cn.talvelio.xposed.noregionlimits;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ModuleStatus {
     /**
      * This must stay above the delegates, because their bound method references read INSTANCE
      * during static initialization and would fail on null.
      */
-    public static final Status INSTANCE = new Status(null);
+    public static final Status INSTANCE = new Status();
 
     public static final class Status {
 
         private Status() {}
 
-        public Status(DefaultConstructorMarker marker) {
-            this();
-        }
-
         public final boolean getModuleEnabled() {
-            return (Boolean) moduleEnabledDelegate.getValue();
+            return moduleEnabledDelegate.getValue();
         }
 
         public final int getApiLevel() {
-            return (Integer) apiLevelDelegate.getValue();
+            return apiLevelDelegate.getValue();
         }
 
         public final String getExecutorName() {
-            return (String) executorNameDelegate.getValue();
+            return executorNameDelegate.getValue();
         }
 
         private boolean isModuleEnabled() {
