@@ -28,7 +28,6 @@ public final class LocaleFilter extends Filter {
       // A null or empty query returns allLocales itself rather than a copy; a null list gives a
       // count of 0.
       if (constraint == null || constraint.length() == 0) {
-         LocaleAdapter adapter = this.adapter;
          synchronized (adapter.lock) {
             List<Locale> allLocales = adapter.allLocales;
             results.values = allLocales;
@@ -39,7 +38,6 @@ public final class LocaleFilter extends Filter {
          // affects a match.
          String query = constraint.toString().toLowerCase(Locale.getDefault());
          ArrayList<Locale> matches = new ArrayList<>();
-         LocaleAdapter adapter = this.adapter;
          synchronized (adapter.lock) {
             List<Locale> allLocales = adapter.allLocales;
             if (allLocales != null) {
@@ -81,7 +79,6 @@ public final class LocaleFilter extends Filter {
             }
          }
 
-         LocaleAdapter adapter = this.adapter;
          adapter.locales = locales;
          adapter.notifyDataSetChanged();
       }

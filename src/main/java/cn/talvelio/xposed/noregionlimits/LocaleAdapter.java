@@ -87,16 +87,16 @@ public final class LocaleAdapter extends BaseAdapter implements Filterable {
     public final View getView(int i, View view, ViewGroup viewGroup) {
         // A fresh row is inflated on every call and the passed view is not reused, which is what
         // the ViewHolder lint suppression covers.
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.lang_sel_lv_item, viewGroup, false);
+        View row = LayoutInflater.from(this.context).inflate(R.layout.lang_sel_lv_item, viewGroup, false);
         Locale locale = this.locales.get(i);
-        ((TextView) inflate.findViewById(R.id.lslv_item_country)).setText(locale.getCountry());
-        ((TextView) inflate.findViewById(R.id.lslv_item_lang)).setText(locale.getLanguage());
-        ((TextView) inflate.findViewById(R.id.lslv_item_country_display)).setText(locale.getDisplayCountry());
-        ((TextView) inflate.findViewById(R.id.lslv_item_lang_display)).setText(locale.getDisplayLanguage());
-        ((TextView) inflate.findViewById(R.id.lslv_item_ltag)).setText(locale.toLanguageTag());
+        ((TextView) row.findViewById(R.id.lslv_item_country)).setText(locale.getCountry());
+        ((TextView) row.findViewById(R.id.lslv_item_lang)).setText(locale.getLanguage());
+        ((TextView) row.findViewById(R.id.lslv_item_country_display)).setText(locale.getDisplayCountry());
+        ((TextView) row.findViewById(R.id.lslv_item_lang_display)).setText(locale.getDisplayLanguage());
+        ((TextView) row.findViewById(R.id.lslv_item_ltag)).setText(locale.toLanguageTag());
         // The listener captures this row's locale, so a click reports the locale shown here even
         // after filtering shifts positions.
-        inflate.setOnClickListener(new LocaleClickListener(this, locale));
-        return inflate;
+        row.setOnClickListener(new LocaleClickListener(this, locale));
+        return row;
     }
 }
