@@ -25,8 +25,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int action = this.action;
-      Object target = this.target;
       // A target of the wrong type for its action makes the cast throw ClassCastException.
       switch (action) {
          case 0: {
@@ -44,23 +42,19 @@ public final class ActionClickListener implements View.OnClickListener {
             EditText editText = holder.editText;
             if (editText != null) {
                int selectionEnd = editText.getSelectionEnd();
-               EditText current = holder.editText;
-               EditText field;
                PasswordTransformationMethod method;
                // Masked text gets a null method, which shows it as plain text; unmasked text gets
                // the password method.
-               if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                  field = holder.editText;
+               if (editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
                   method = null;
                } else {
-                  field = holder.editText;
                   method = PasswordTransformationMethod.getInstance();
                }
-               field.setTransformationMethod(method);
+               editText.setTransformationMethod(method);
                // getSelectionEnd returns -1 when there is no selection, and then no cursor is
                // restored.
                if (selectionEnd >= 0) {
-                  holder.editText.setSelection(selectionEnd);
+                  editText.setSelection(selectionEnd);
                }
                holder.refreshState();
             }
