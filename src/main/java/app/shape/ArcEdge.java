@@ -14,10 +14,7 @@ public final class ArcEdge extends CornerShape {
       pathBuilder.reset(0.0F, size * interpolation, 180.0F, 90.0F);
       // sin(90°) is 1 and sin(0°) is 0, so the line ends at (size·interpolation, 0); size 10 and
       // interpolation 0.5 give (5, 0).
-      double sin = Math.sin(Math.toRadians(90.0F));
-      double sizeValue = size;
-      double interpolationValue = interpolation;
-      pathBuilder.lineTo((float) (sin * sizeValue * interpolationValue),
-            (float) (Math.sin(Math.toRadians(0.0F)) * sizeValue * interpolationValue));
+      pathBuilder.lineTo((float) (Math.sin(Math.toRadians(90.0F)) * size * interpolation),
+            (float) (Math.sin(Math.toRadians(0.0F)) * size * interpolation));
    }
 }

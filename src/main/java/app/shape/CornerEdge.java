@@ -11,7 +11,6 @@ public final class CornerEdge extends EdgeShape {
 
    @Override
    public final void addEdge(float length, float center, float interpolation, ShapePath pathBuilder) {
-      double radius = this.radius;
       // halfWidth is radius·√2/2, and height works out equal to it; radius 10 gives about 7.07 for
       // both.
       float halfWidth = (float) (Math.sqrt(2.0) * radius / 2.0);

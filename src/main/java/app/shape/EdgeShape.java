@@ -8,14 +8,6 @@ public class EdgeShape {
    }
 
    public boolean isSharpCorner() {
-      boolean notCornerEdge;
-      if (this instanceof CornerEdge) {
-         notCornerEdge = false;
-      } else {
-         notCornerEdge = true;
-      }
-
-      // XOR with true negates the flag, so only a CornerEdge reports a sharp corner.
-      return notCornerEdge ^ true;
+      return this instanceof CornerEdge;
    }
 }
